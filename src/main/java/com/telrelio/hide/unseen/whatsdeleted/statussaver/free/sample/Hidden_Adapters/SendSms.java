@@ -97,8 +97,7 @@ public class SendSms extends BaseAdapter {
                     holder1 = (ViewHolder1) convertView.getTag();
                 }
 
-                SimpleDateFormat df2 = new SimpleDateFormat("dd MM yyyy, HH:mm:ss");
-                Log.i("iamindlffgg","date2  = "+df2.format(message.getSending_time()));
+                Log.i("iamindlffgg","date2  = "+message.getSending_time());
                 // The time part is taken after the comma only when there is exactly one comma.
                 // Otherwise the whole sending_time goes to getTime_con.
                 String  date_time[] = message.getSending_time().split(",");
