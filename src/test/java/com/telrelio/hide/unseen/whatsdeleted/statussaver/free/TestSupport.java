@@ -9,13 +9,17 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.support.v4.content.LocalBroadcastManager;
 
+import com.telrelio.hide.unseen.whatsdeleted.statussaver.free.sample.Activities_Hidden.HomeActivity;
 import com.telrelio.hide.unseen.whatsdeleted.statussaver.free.sample.Gallery.ClassesForgallery.ScrollConstant;
+import com.telrelio.hide.unseen.whatsdeleted.statussaver.free.sample.Hidden_Fragments.ChatFragment;
 import com.telrelio.hide.unseen.whatsdeleted.statussaver.free.sample.Hidden_Classis.NotificationService;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +40,11 @@ public final class TestSupport {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS);
         // AsyncTasks run their background part at once; results still arrive through the looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // The app's own statics outlive a test: screens of earlier tests must not hear this one.
         ScrollConstant.isScrolled = false;
+        ChatFragment.chatFragment_obj = null;
+        ReflectionHelpers.setStaticField(HomeActivity.class, "mainActivity_obj", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         return app;
     }
 

@@ -28,11 +28,11 @@ public class ImgVideoClass {
     File file_audio;
 
     /**
-     * This is a field, so a path found by an earlier call is returned again when a later call
-     * finds no match.
+     * Each lookup clears it first, so a lookup that finds no match returns "".
      */
     String path="";
     public String getAudioFiles(Context mContext){
+        path="";
         String isSDPresent = android.os.Environment.getExternalStorageState();
 
         if (isSDPresent.equals(android.os.Environment.MEDIA_MOUNTED)) {
@@ -52,13 +52,13 @@ public class ImgVideoClass {
                 Log.i("iaamin ", "video list[i].getName() = " + list[i].getName());
             }
         } else {
-            // If storage is not mounted, the user sees a toast and the previous value of path is
-            // returned, "" on a fresh object.
+            // If storage is not mounted, the user sees a toast and "" is returned.
             Toast.makeText(mContext, "Error! No SDCARD Found!", Toast.LENGTH_SHORT).show();
         }
         return path;
     }
     public String getVideoFiles(Context mContext){
+        path="";
         String isSDPresent = android.os.Environment.getExternalStorageState();
 
         if (isSDPresent.equals(android.os.Environment.MEDIA_MOUNTED)) {
@@ -81,6 +81,7 @@ public class ImgVideoClass {
         return path;
     }
     public String getImages(Context mContext){
+        path="";
         String isSDPresent = android.os.Environment.getExternalStorageState();
 
         if (isSDPresent.equals(android.os.Environment.MEDIA_MOUNTED)) {
@@ -117,6 +118,7 @@ public class ImgVideoClass {
 
     }
     public String getVoice(Context mContext){
+        path="";
         String isSDPresent = android.os.Environment.getExternalStorageState();
 
         if (isSDPresent.equals(android.os.Environment.MEDIA_MOUNTED)) {
