@@ -32,11 +32,13 @@ public class NotificationService extends NotificationListenerService {
             return;
         }
         Bundle extras = notification.extras;
-        CharSequence title = extras.getCharSequence(Notification.EXTRA_TITLE);
-        CharSequence text = extras.getCharSequence(Notification.EXTRA_TEXT);
-        if (title == null || text == null) {
+        CharSequence titleText = extras.getCharSequence(Notification.EXTRA_TITLE);
+        CharSequence messageText = extras.getCharSequence(Notification.EXTRA_TEXT);
+        if (titleText == null || messageText == null) {
             return;
         }
+        String title = titleText.toString();
+        String text = messageText.toString();
         Date posted = new Date(sbn.getPostTime());
         String time = new SimpleDateFormat("yyyy MM dd, HH:mm:ss").format(posted);
         String date = new SimpleDateFormat("dd MM yyyy").format(posted);
@@ -44,13 +46,13 @@ public class NotificationService extends NotificationListenerService {
 
         mainDataBase database_obj = new mainDataBase(this);
         database_obj.open();
-        if (database_obj.checkUserExist(title.toString())) {
+        if (database_obj.checkUserExist(title)) {
             int unread = new HiddenShardPref(this).getNew_Noti_status() + 1;
-            database_obj.update_NewSms(text.toString(), title.toString(), unread, time, "i", photo, true);
+            database_obj.update_NewSms(text, title, unread, time, "i", photo, true);
         } else {
-            database_obj.add_NewSms(text.toString(), title.toString(), 1, time, "i", photo);
+            database_obj.add_NewSms(text, title, 1, time, "i", photo);
         }
-        database_obj.add_SendSms(text.toString(), title.toString(), date, time, "i", title.toString());
+        database_obj.add_SendSms(text, title, date, time, "i", title);
         database_obj.close();
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("Msg"));
     }
