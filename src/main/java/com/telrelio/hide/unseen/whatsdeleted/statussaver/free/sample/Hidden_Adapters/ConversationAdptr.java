@@ -142,12 +142,6 @@ public class ConversationAdptr extends BaseAdapter {
 
             holder.tvName.setText(listStorage.get(position).getSending_number());
             holder.tvText.setText(listStorage.get(position).getSending_text());
-            // A deleted message's text is coloured; the else branch resets recycled rows.
-            if (listStorage.get(position).getSending_text().equals("This message was deleted")) {
-                holder.tvText.setTextColor(context.getResources().getColor(R.color.primary));
-            } else {
-                holder.tvText.setTextColor(context.getResources().getColor(R.color.divider));
-            }
 
             // One-based row number, e.g. position 0 shows "1".
             holder.tvNumber.setText(position + 1 + "");

@@ -66,7 +66,7 @@ public class ChatFragmentTest {
     }
 
     @Test
-    public void chatListShowsNewestFirstWithBadgeDeletedColourAndAdRowAndReloadsOnMsg() {
+    public void chatListShowsNewestFirstWithBadgeAndAdRowAndReloadsOnMsg() {
         post(service, "com.whatsapp", message("Ann", "hello"), "2026 12 17, 10:00:00");
         post(service, "com.whatsapp", message("Ann", "This message was deleted"), "2026 12 17, 10:05:00");
         post(service, "com.whatsapp", message("Bob", "hi"), "2026 12 17, 09:00:00");
@@ -80,8 +80,6 @@ public class ChatFragmentTest {
         View ann = rowView(0);
         assertEquals(View.VISIBLE, ann.findViewById(R.id.tvNotReaded).getVisibility());
         assertEquals("2", ((TextView) ann.findViewById(R.id.tvNotReaded)).getText().toString());
-        assertEquals(home.getResources().getColor(R.color.primary), ((TextView) ann.findViewById(R.id.texto)).getCurrentTextColor());
-        assertEquals(home.getResources().getColor(R.color.divider), ((TextView) rowView(1).findViewById(R.id.texto)).getCurrentTextColor());
         assertEquals(0, chats.getAdapter().getItemViewType(3));
         assertEquals(View.GONE, rowView(3).findViewById(R.id.rel_ad).getVisibility());
         assertEquals("Dan", row(4).getSending_number());

@@ -1,5 +1,6 @@
 package com.telrelio.hide.unseen.whatsdeleted.statussaver.free.sample.statussave;
 
+import static com.telrelio.hide.unseen.whatsdeleted.statussaver.free.TestSupport.at;
 import static com.telrelio.hide.unseen.whatsdeleted.statussaver.free.TestSupport.file;
 import static com.telrelio.hide.unseen.whatsdeleted.statussaver.free.TestSupport.host;
 import static com.telrelio.hide.unseen.whatsdeleted.statussaver.free.TestSupport.idle;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -15,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.telrelio.hide.unseen.whatsdeleted.statussaver.free.R;
 import com.telrelio.hide.unseen.whatsdeleted.statussaver.free.sample.Activities_Hidden.HomeActivity;
 
@@ -25,8 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusTabsTest {
@@ -64,7 +70,9 @@ public class StatusTabsTest {
     @Test
     public void statusImagesListEverythingButVideosNewestFirstAndOpenFullSize() throws Exception {
         file("WhatsApp/Media/.Statuses/old.jpg", "2026 12 16, 08:00:00");
-        File newest = file("WhatsApp/Media/.Statuses/new.jpg", "2026 12 17, 08:00:00");
+        File newest = file("WhatsApp/Media/.Statuses/new.png", "2026 12 17, 08:00:00");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", newest);
+        newest.setLastModified(at("2026 12 17, 08:00:00"));
         file("WhatsApp/Media/.Statuses/clip.mp4", "2026 12 17, 09:00:00");
         openHome();
 
@@ -74,7 +82,15 @@ public class StatusTabsTest {
         assertEquals(OneImageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(newest.getAbsolutePath(), opened.getStringExtra("StringIneed"));
         OneImageActivity image = Robolectric.buildActivity(OneImageActivity.class, opened).setup().get();
-        assertTrue(image.findViewById(R.id.iv_one_image) instanceof ImageView);
+        ImageView view = (ImageView) image.findViewById(R.id.iv_one_image);
+        for (int i = 0; i < 50 && !(view.getDrawable() instanceof GlideBitmapDrawable); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        // The tapped file's 40x30 picture, not the error drawable.
+        assertTrue(view.getDrawable() instanceof GlideBitmapDrawable);
+        Bitmap shown = ((GlideBitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(40 * shown.getHeight(), 30 * shown.getWidth());
     }
 
     @Test
