@@ -8,11 +8,16 @@ import android.net.Uri;
 
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** The phone's contacts for tests: raw contacts with their account type, and their phone rows. */
 public class FakeContactsProvider extends ContentProvider {
 
     private SQLiteDatabase db;
     private int nextId = 1;
+    /** Every cursor handed out, so a test can check that the app closed them. */
+    public final List<Cursor> cursors = new ArrayList<>();
 
     public static FakeContactsProvider install() {
         return Robolectric.setupContentProvider(FakeContactsProvider.class, "com.android.contacts");
@@ -36,7 +41,9 @@ public class FakeContactsProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String table = uri.getPath().startsWith("/raw_contacts") ? "raw_contacts" : "phones";
-        return db.query(table, projection, selection, selectionArgs, null, null, sortOrder);
+        Cursor cursor = db.query(table, projection, selection, selectionArgs, null, null, sortOrder);
+        cursors.add(cursor);
+        return cursor;
     }
 
     @Override

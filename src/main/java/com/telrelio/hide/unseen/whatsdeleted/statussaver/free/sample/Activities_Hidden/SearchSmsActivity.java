@@ -190,6 +190,7 @@ public void Gotit(View view){
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(onNoticereceive);
+        database_obj.close();
     }
 
     /**
@@ -230,12 +231,13 @@ public void Gotit(View view){
         if (sharedPreferences_obj==null){
             sharedPreferences_obj=new HiddenShardPref(this);
         }
-        // The box's starting look comes from the stored option, while num keeps its own value from
-        // earlier toggles.
+        // The box's starting look and num both come from the stored option.
         if (sharedPreferences_obj.getCharg_Optios()==1){
             btnCharge2.setBackgroundResource(R.drawable.ic_check_box_black_24dp);
+            num=1;
         }else {
             btnCharge2.setBackgroundResource(R.drawable.ic_check_box_outline_blank_black_24dp);
+            num=0;
         }
         rl_2.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -86,9 +86,12 @@ public class AdpMainConversation extends BaseAdapter {
 
         holder.tvName.setText(listStorage.get(position).getSending_number());
         holder.tvText.setText(listStorage.get(position).getSending_text());
-        // Only rows whose text equals this exact phrase get the primary colour.
+        // Only rows whose text equals this exact phrase get the primary colour; the rest get the
+        // layout's own colour back, since rows are recycled.
         if (listStorage.get(position).getSending_text().equals("This message was deleted")) {
             holder.tvText.setTextColor(context.getResources().getColor(R.color.primary));
+        } else {
+            holder.tvText.setTextColor(context.getResources().getColor(R.color.divider));
         }
 
         // One-based row number, e.g. position 0 shows "1".
@@ -135,8 +138,8 @@ public class AdpMainConversation extends BaseAdapter {
     }
 
     /**
-     * On a 12-hour device, converts "H:mm" to "K:mm", e.g. "14:05" gives "2:05". K counts 0-11, so
-     * "12:30" gives "0:30". In 24-hour mode the input is returned unchanged.
+     * On a 12-hour device, converts "H:mm" to "h:mm", e.g. "14:05" gives "2:05" and "12:30" gives
+     * "12:30". In 24-hour mode the input is returned unchanged.
      */
     public String getTime_con(String timeString) {
 
@@ -152,7 +155,7 @@ public class AdpMainConversation extends BaseAdapter {
                 e.printStackTrace();
             }
 
-            SimpleDateFormat output = new SimpleDateFormat("K:mm");
+            SimpleDateFormat output = new SimpleDateFormat("h:mm");
             formattedDate = output.format(date_12hr);
         } else {
             formattedDate = timeString;

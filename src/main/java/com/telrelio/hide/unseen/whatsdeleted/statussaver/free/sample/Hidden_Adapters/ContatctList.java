@@ -81,10 +81,10 @@ public class ContatctList extends BaseAdapter
 
         holder.txtApp_pkg.setText(listStorage.get(position).getCon_number());
 
-        // Names starting with "+" leave the initial view untouched. Other names show their first
-        // character.
+        // Names starting with "+" clear the initial view. Other names show their first character.
         if(listStorage.get(position).getCon_names().startsWith("+"))
         {
+            holder.tvIstLet.setText("");
             Log.i("iamindln","number is   = "+listStorage.get(position).getCon_names());
         }
         else

@@ -384,10 +384,10 @@ public class SendSms extends BaseAdapter {
     }
 
     /**
-     * On a 12-hour device the time is re-read as "H:mm" and written as "K:mm": hours 0–11, no
-     * AM/PM marker and no seconds. For example, "13:05:22" becomes "1:05" and "12:10" becomes
-     * "0:10". In 24-hour mode the input is returned unchanged, including any leading space and
-     * seconds.
+     * On a 12-hour device the time is re-read as "H:mm" and written as "h:mm a": hours 1–12 with
+     * the AM/PM marker and no seconds. For example, "13:05:22" becomes "1:05 PM" and "12:10"
+     * becomes "12:10 PM". In 24-hour mode the input is returned unchanged, including any leading
+     * space and seconds.
      */
     public String getTime_con(String incorrect_time){
         String correctime = incorrect_time;
@@ -400,7 +400,7 @@ public class SendSms extends BaseAdapter {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            SimpleDateFormat sdfs = new SimpleDateFormat("K:mm");
+            SimpleDateFormat sdfs = new SimpleDateFormat("h:mm a");
             String dateString = sdfs.format(date);
             correctime = dateString;
         }

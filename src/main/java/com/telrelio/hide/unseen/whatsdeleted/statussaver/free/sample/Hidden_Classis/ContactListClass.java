@@ -74,11 +74,15 @@ public class ContactListClass {
                                 query.close();
                                 return number;
                             }
+                        } else if (query2 != null) {
+                            query2.close();
                         }
                     }
                 } while (query.moveToNext());
                 query.close();
             }
+        } else if (query != null) {
+            query.close();
         }
         return number;
     }
@@ -134,11 +138,15 @@ public class ContactListClass {
                             contactmodel.setCon_number(number);
                             contactmodel.setCon_idl(contactIdl);
                             contacts_list.add(contactmodel);
+                        } else if (query2 != null) {
+                            query2.close();
                         }
                     }
                 } while (query.moveToNext());
                 query.close();
             }
+        } else if (query != null) {
+            query.close();
         }
         return contacts_list;
     }

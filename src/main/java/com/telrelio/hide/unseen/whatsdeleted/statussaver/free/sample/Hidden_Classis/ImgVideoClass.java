@@ -41,7 +41,7 @@ public class ImgVideoClass {
 
             // Entries whose names start with "." and the "Sent" folder are skipped. When several
             // files match, the last one in listing order wins.
-            for (int i = 0; i < list.length; i++) {
+            for (int i = 0; list != null && i < list.length; i++) {
                 if (!list[i].getName().startsWith(".")) {
                     if (!list[i].getName().equals("Sent")) {
                         if (ScrollConstant.tag_date_audio.equals(tag_date(list[i].getAbsolutePath()))) {
@@ -65,7 +65,7 @@ public class ImgVideoClass {
             file_video = new File(Environment.getExternalStorageDirectory(), rootDir + "/" + videoDir + "/");
             File[] list = file_video.listFiles();
 
-            for (int i = 0; i < list.length; i++) {
+            for (int i = 0; list != null && i < list.length; i++) {
                 if (!list[i].getName().startsWith(".")) {
                     if (!list[i].getName().equals("Sent")) {
                         if (ScrollConstant.tag_date_video.equals(tag_date(list[i].getAbsolutePath()))) {
@@ -88,7 +88,7 @@ public class ImgVideoClass {
             file_imgs= new File(Environment.getExternalStorageDirectory(), rootDir + "/" + imgDir+ "/");
             File[] list = file_imgs.listFiles();
 
-            for (int i = 0; i < list.length; i++) {
+            for (int i = 0; list != null && i < list.length; i++) {
                 if (!list[i].getName().startsWith(".")) {
                     if (!list[i].getName().equals("Sent")) {
                         if (ScrollConstant.tag_date_photo.equals(tag_date(list[i].getAbsolutePath()))) {
@@ -124,9 +124,10 @@ public class ImgVideoClass {
         if (isSDPresent.equals(android.os.Environment.MEDIA_MOUNTED)) {
             file_voice = new File(Environment.getExternalStorageDirectory(), rootDir + "/" + voiceDir + "/");
             // Voice notes are stored in sub-folders; scan the most recent one
-            File[] list = getLatestFilefromDir(file_voice).listFiles();
+            File latest = getLatestFilefromDir(file_voice);
+            File[] list = latest == null ? null : latest.listFiles();
 
-            for (int i = 0; i < list.length; i++) {
+            for (int i = 0; list != null && i < list.length; i++) {
                 if (!list[i].getName().startsWith(".")) {
                     if (!list[i].getName().equals("Sent")) {
                         if (ScrollConstant.tag_date_voice.equals(tag_date(list[i].getAbsolutePath()))) {
@@ -151,14 +152,14 @@ public class ImgVideoClass {
             return null;
         }
 
-        // files[0] is the starting candidate even if its name starts with "."; hidden entries are
-        // skipped only from index 1 on.
+        // files[0] is the starting candidate even if its name starts with "."; any later entry
+        // whose name does not replaces such a candidate.
         File lastModifiedFile = files[0];
         Log.i("iaamina", "lastModifiedFile = " + lastModifiedFile.getName());
         for (int i = 1; i < files.length; i++) {
             if(!files[i].getName().startsWith(".")) {
                 // Strict comparison keeps the earlier entry on equal timestamps.
-                if (lastModifiedFile.lastModified() < files[i].lastModified()) {
+                if (lastModifiedFile.getName().startsWith(".") || lastModifiedFile.lastModified() < files[i].lastModified()) {
                     lastModifiedFile = files[i];
                 }
             }

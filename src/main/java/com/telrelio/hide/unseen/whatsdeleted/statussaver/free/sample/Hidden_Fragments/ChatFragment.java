@@ -349,9 +349,9 @@ public class ChatFragment extends Fragment {
             // The list can be rebuilt while the task runs, for example by a broadcast. If it
             // shrank below pos, an error toast is shown instead of indexing past the end.
             if (arrayList_obj.size() > pos) {
-                // The table is keyed by the entry now at pos, which is whatever sits there after
-                // any reload.
-                database_obj.delete_full_table(arrayList_obj.get(pos).getSending_number());
+                // The rows are keyed by the name stored before the task started, since a reload
+                // can put another conversation at pos.
+                database_obj.delete_full_table(sharedPreference_obj.getSms_name());
                 show_chatlist();
                 try {
                     if (getActivity() != null) {

@@ -75,6 +75,12 @@ public class ContactFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        database_obj.close();
+    }
+
     /**
      * arrayList_obj stays null if HomeActivity's static reference is unset. onPostExecute then
      * only hides the progress bar.

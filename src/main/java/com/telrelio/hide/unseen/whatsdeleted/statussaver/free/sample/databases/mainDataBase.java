@@ -184,6 +184,7 @@ public class mainDataBase {
 
                 } while (fCur.moveToNext());
             }
+            fCur.close();
 
         } catch (SQLiteException se) {
 
@@ -304,6 +305,7 @@ public class mainDataBase {
 
                 } while (fCur.moveToNext());
             }
+            fCur.close();
 
         } catch (SQLiteException se) {
 
@@ -330,8 +332,8 @@ public class mainDataBase {
     }
 
     /**
-     * Closes the handle before removing the database file along with its journal. The db field
-     * still points at the closed handle afterwards.
+     * Closes the handle before removing the database file along with its journal, then opens a
+     * new empty database so the db field stays usable.
      */
     public void delete_all_db() {
         if (db.isOpen()) {
@@ -339,6 +341,7 @@ public class mainDataBase {
         }
 
         context.deleteDatabase(DATABASE_NAME);
+        db = dbHelper.getWritableDatabase();
 
     }
 }

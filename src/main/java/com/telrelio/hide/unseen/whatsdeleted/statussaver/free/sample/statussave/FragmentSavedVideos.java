@@ -98,6 +98,7 @@ public class FragmentSavedVideos extends Fragment {
         // shown below.
         if (directory.isDirectory()) {
             files = directory.listFiles();
+            if (files == null) files = new File[0];
             sortByDate(files);
             filesPaths = new String[files.length];
             filesNames = new String[files.length];
@@ -128,7 +129,7 @@ public class FragmentSavedVideos extends Fragment {
                 }
                 }
             }
-            else if (filesPaths == null || filesPaths.length == 0) {
+            if (modelList.isEmpty()) {
                 recyclerView.setVisibility(View.GONE);
                 textViewEmptyVideos.setVisibility(View.VISIBLE);
             }

@@ -72,15 +72,17 @@ public class ImgViewFragment extends Fragment {
         //Adding them in lists
         if (directory.isDirectory()) {
             files = directory.listFiles();
+            if (files == null) files = new File[0];
             sortByDate(files);
 
             filesPaths2 = new ArrayList<>();
             for (File file : files) {
                 String str= file.getAbsolutePath();
-                // Anything not ending in ".mp4" is kept, including files of other types. A dotless
-                // name gets ".Statuses/name" from the folder's dot and is kept too.
+                // Anything not ending in ".mp4" is kept, including files of other types, but not
+                // hidden files such as ".nomedia". A dotless name gets ".Statuses/name" from the
+                // folder's dot and is kept too.
                 String extension = str.substring(str.lastIndexOf("."));
-                if(!extension.equals(".mp4")) {
+                if(!extension.equals(".mp4") && !file.getName().startsWith(".")) {
                     filesPaths2.add(file.getAbsolutePath());
                 }
             }

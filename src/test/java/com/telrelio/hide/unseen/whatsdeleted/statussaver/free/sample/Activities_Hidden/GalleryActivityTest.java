@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,6 +78,26 @@ public class GalleryActivityTest {
         assertTrue(OpusPlayer.getInstance().isWorking());
         assertEquals(R.drawable.ic_play_circle_filled_black_24dp, icon(notes, 0));
         assertEquals(R.drawable.ic_pause_circle_filled_black_24dp, icon(notes, 1));
+        OpusPlayer.getInstance().stop();
+    }
+
+    @Test
+    public void playingAnotherNoteInAScrolledListResetsTheIconOfTheRowThatPlayed() throws Exception {
+        host();
+        for (int i = 10; i < 30; i++) {
+            File voice = file("WhatsApp/Media/WhatsApp Voice Notes/202651/PTT-" + i + ".opus", "2026 12 17, 08:" + i + ":00");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        }
+        GalleryActivity.tab_pos = 3;
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        idle();
+        ListView notes = (ListView) gallery.findViewById(R.id.lv_voice);
+        notes.setSelection(5);
+        idle();
+        View played = notes.getChildAt(1);
+        played.findViewById(R.id.audio_icon).performClick();
+        notes.getChildAt(2).findViewById(R.id.audio_icon).performClick();
+        assertEquals(R.drawable.ic_play_circle_filled_black_24dp, shadowOf(played.findViewById(R.id.audio_icon).getBackground()).getCreatedFromResId());
         OpusPlayer.getInstance().stop();
     }
 

@@ -110,7 +110,7 @@ public class SendSmsTest {
         smsModel outgoing = new smsModel();
         outgoing.setSending_inout("o");
         outgoing.setSending_text("reply");
-        outgoing.setSending_time("17 12 2026, 14:07:00");
+        outgoing.setSending_time("17 12 2026, 12:07:00");
         outgoing.setSending_date("17 12 2026");
         ArrayList<smsModel> rows = new ArrayList<>();
         rows.add(incoming);
@@ -124,8 +124,8 @@ public class SendSmsTest {
         View out = adapter.getView(1, null, parent);
         assertEquals(View.VISIBLE, in.findViewById(R.id.rel_chat_text).getVisibility());
         assertEquals("17 12 2026", text(in, R.id.tv_date));
-        assertEquals("2:05", text(in, R.id.tv_smsTime));
-        assertEquals("2:07", text(out, R.id.tv_smsTime));
+        assertEquals("2:05 PM", text(in, R.id.tv_smsTime));
+        assertEquals("12:07 PM", text(out, R.id.tv_smsTime));
         assertEquals("reply", text(out, R.id.tv_smsText));
 
         Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");

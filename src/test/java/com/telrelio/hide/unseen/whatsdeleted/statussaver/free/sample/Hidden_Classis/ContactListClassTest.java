@@ -3,10 +3,12 @@ package com.telrelio.hide.unseen.whatsdeleted.statussaver.free.sample.Hidden_Cla
 import static com.telrelio.hide.unseen.whatsdeleted.statussaver.free.TestSupport.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.database.Cursor;
 import android.telephony.TelephonyManager;
 
 import com.telrelio.hide.unseen.whatsdeleted.statussaver.free.FakeContactsProvider;
@@ -28,7 +30,7 @@ public class ContactListClassTest {
     public void numbersBecomePlusCountryCodeAndDigits() {
         Application app = host();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("gb");
-        FakeContactsProvider.install()
+        FakeContactsProvider contacts = FakeContactsProvider.install()
                 .add("Ann", "0044 7700 900123", "com.whatsapp")
                 .add("Bob", "07700 900456", "com.whatsapp")
                 .add("Dee", "7700 900789", "com.whatsapp");
@@ -41,6 +43,9 @@ public class ContactListClassTest {
         assertEquals("+447700900789", numbers.get("Dee"));
         assertEquals("+447700900456", ContactListClass.getAllContacts(app, "Bob", null));
         assertNull(ContactListClass.getAllContacts(app, "Nobody", null));
+        for (Cursor cursor : contacts.cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test

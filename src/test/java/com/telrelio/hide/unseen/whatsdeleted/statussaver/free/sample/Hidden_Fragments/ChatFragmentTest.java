@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
@@ -141,6 +146,25 @@ public class ChatFragmentTest {
     }
 
     @Test
+    public void aMessageArrivingDuringADeleteDoesNotMoveTheDeleteToAnotherChat() {
+        post(service, "com.whatsapp", message("Ann", "first"), "2026 12 17, 10:00:00");
+        post(service, "com.whatsapp", message("Bob", "other"), "2026 12 17, 09:00:00");
+        openHome();
+
+        List<Runnable> deletes = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(deletes::add);
+        chats.getOnItemLongClickListener().onItemLongClick(chats, rowView(0), 0, 0);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        post(service, "com.whatsapp", message("Eve", "new"), "2026 12 17, 11:00:00");
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("Msg"));
+        deletes.get(0).run();
+        idle();
+        assertEquals(2, chats.getAdapter().getCount());
+        assertEquals("Eve", row(0).getSending_number());
+        assertEquals("Bob", row(1).getSending_number());
+    }
+
+    @Test
     public void deleteAllRemovesTheDatabaseAndThenSaysAllAreCleared() {
         post(service, "com.whatsapp", message("Ann", "first"), "2026 12 17, 10:00:00");
         openHome();
@@ -153,5 +177,11 @@ public class ChatFragmentTest {
 
         shadowOf(home).clickMenuItem(R.id.action_delete);
         assertEquals(" Already All AdpMainConversation Cleared ", ShadowToast.getTextOfLatestToast());
+
+        post(service, "com.whatsapp", message("Bob", "other"), "2026 12 17, 11:00:00");
+        idle();
+        chats.getOnItemLongClickListener().onItemLongClick(chats, rowView(0), 0, 0);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("AdpMainConversation Deleted", ShadowToast.getTextOfLatestToast());
     }
 }

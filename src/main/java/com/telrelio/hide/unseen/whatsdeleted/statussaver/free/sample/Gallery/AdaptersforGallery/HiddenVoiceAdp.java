@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
@@ -95,9 +96,9 @@ public class HiddenVoiceAdp extends BaseAdapter {
                     for (int i=0; i<AudioItem.size(); i++) {
                         if (AudioItem.get(i).getisPlaing()) {
                             AudioItem.get(i).setIsPlaing(false);
-                            // Child index i is used as list position i; no icon is updated when no
-                            // child exists at that index.
-                            View v1 = parent.getChildAt(i);
+                            // List position i is the child i rows past the first visible one; no
+                            // icon is updated when that row is off screen.
+                            View v1 = parent.getChildAt(i - ((AdapterView<?>) parent).getFirstVisiblePosition());
                             if (v1 != null) {
                                 Button iv_v = (Button) v1.findViewById(R.id.audio_icon);
                                 iv_v.setBackgroundResource(R.drawable.ic_play_circle_filled_black_24dp);

@@ -47,7 +47,7 @@ public class getSetDatat
             file_video = new File(Environment.getExternalStorageDirectory(), rootDir+"/"+videoDir+"/");
             File[] list = file_video.listFiles();
 
-            for (int i = 0; i < list.length; i++) {
+            for (int i = 0; list != null && i < list.length; i++) {
 
                 VideoAdapterItems pVideoAdapterItems=new VideoAdapterItems();
 
@@ -82,7 +82,7 @@ public class getSetDatat
             file_audio = new File(Environment.getExternalStorageDirectory(), rootDir+"/"+audDir+"/");
             File[] list = file_audio.listFiles();
 
-            for (int i = 0; i < list.length; i++)
+            for (int i = 0; list != null && i < list.length; i++)
             {
 
                 VideoAdapterItems pVideoAdapterItems=new VideoAdapterItems();
@@ -120,9 +120,10 @@ public class getSetDatat
 
             file_voice = new File(Environment.getExternalStorageDirectory(), rootDir+"/"+voiceDir+"/");
             // voice notes are grouped in sub-folders; only the most recent one is listed
-            File list[] = getLatestFilefromDir(file_voice).listFiles();
+            File latest = getLatestFilefromDir(file_voice);
+            File list[] = latest == null ? null : latest.listFiles();
 
-            for (int i = 0; i < list.length; i++)
+            for (int i = 0; list != null && i < list.length; i++)
             {
 
                 VideoAdapterItems pVideoAdapterItems=new VideoAdapterItems();
@@ -159,7 +160,7 @@ public class getSetDatat
             File[] list = file_imgs.listFiles();
 
 
-            for (int i = 0; i < list.length; i++)
+            for (int i = 0; list != null && i < list.length; i++)
             {
                 ImagesModel pImagesModel = new ImagesModel();
 
@@ -231,8 +232,8 @@ public class getSetDatat
         {
             return null;
         }
-            // files[0] seeds the search as is. Later entries whose names start with a dot are
-            // skipped.
+            // files[0] seeds the search; any entry whose name does not start with a dot replaces
+            // a seed that does.
             File lastModifiedFile = files[0];
 
             Log.i("iaamina","lastModifiedFile = "+lastModifiedFile.getName());
@@ -242,7 +243,7 @@ public class getSetDatat
                 if(!files[i].getName().startsWith(".")) {
 
                     // Strict less-than keeps the earlier entry when timestamps are equal.
-                    if (lastModifiedFile.lastModified() < files[i].lastModified()) {
+                    if (lastModifiedFile.getName().startsWith(".") || lastModifiedFile.lastModified() < files[i].lastModified()) {
                         lastModifiedFile = files[i];
                     }
                 }

@@ -44,6 +44,20 @@ public class MediaFilesTest {
     }
 
     @Test
+    public void missingFoldersGiveEmptyListsAndNoMatch() {
+        Application app = host();
+        ImgVideoClass lookup = new ImgVideoClass();
+        assertTrue(getSetDatat.getVideoFiles(app).isEmpty());
+        assertTrue(getSetDatat.getAudioFiles(app).isEmpty());
+        assertTrue(getSetDatat.getImages(app).isEmpty());
+        assertTrue(getSetDatat.getVoice(app).isEmpty());
+        assertEquals("", lookup.getVideoFiles(app));
+        assertEquals("", lookup.getAudioFiles(app));
+        assertEquals("", lookup.getImages(app));
+        assertEquals("", lookup.getVoice(app));
+    }
+
+    @Test
     public void withoutStorageTheListsAreEmptyAndAToastSaysSo() {
         Application app = host();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
