@@ -58,12 +58,12 @@ public class SearchSmsActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sendactivity);
-        lvChating = (ListView) findViewById(R.id.lv_chating);
-        btnSendSms = (Button) findViewById(R.id.btn_SendSms);
-        linear_bottom = (LinearLayout) findViewById(R.id.bottomlayout);
-        edtEmoji = (EditText) findViewById(R.id.edit_Emojicon);
-        tvWait = (TextView) findViewById(R.id.tv_wait);
-        relMediaInfo=(RelativeLayout)findViewById(R.id.rel_media_info);
+        lvChating = findViewById(R.id.lv_chating);
+        btnSendSms = findViewById(R.id.btn_SendSms);
+        linear_bottom = findViewById(R.id.bottomlayout);
+        edtEmoji = findViewById(R.id.edit_Emojicon);
+        tvWait = findViewById(R.id.tv_wait);
+        relMediaInfo=findViewById(R.id.rel_media_info);
         sharedPreferences_obj = new HiddenShardPref(this);
         database_obj = new mainDataBase(this);
         // The database has to be open before Update_IsREadSms below and before LoadChat reads from
@@ -75,7 +75,7 @@ public class SearchSmsActivity extends AppCompatActivity implements View.OnClick
             relMediaInfo.setVisibility(View.GONE);
         }
 
-        final AdView adView=(AdView)findViewById(R.id.adView);
+        final AdView adView=findViewById(R.id.adView);
         final View view_line=findViewById(R.id.vv_line);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -224,10 +224,10 @@ public void Gotit(View view){
         dialog.setContentView(R.layout.alerttoreply);
 
         // set the custom dialog components
-        final Button btnCharge2 = (Button) dialog.findViewById(R.id.btn_charge2);
-        Button btnChargeCancel = (Button) dialog.findViewById(R.id.btn_charg_cancel);
-        Button btnChargeOk=(Button) dialog.findViewById(R.id.btn_charg_ok);
-        RelativeLayout rl_2= (RelativeLayout) dialog.findViewById(R.id.rel_charge2);
+        final Button btnCharge2 = dialog.findViewById(R.id.btn_charge2);
+        Button btnChargeCancel = dialog.findViewById(R.id.btn_charg_cancel);
+        Button btnChargeOk=dialog.findViewById(R.id.btn_charg_ok);
+        RelativeLayout rl_2= dialog.findViewById(R.id.rel_charge2);
         if (sharedPreferences_obj==null){
             sharedPreferences_obj=new HiddenShardPref(this);
         }

@@ -32,10 +32,10 @@ public class otherPermsissionacti  extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.otherpermsiionact);
-        mainImage=(ImageView)findViewById(R.id.mainImage);
-        btn_givePermission=(Button)findViewById(R.id.btn_givePermission);
+        mainImage=findViewById(R.id.mainImage);
+        btn_givePermission=findViewById(R.id.btn_givePermission);
         btn_givePermission.setOnClickListener(this);
-        tvPermissionsDescription=(TextView)findViewById(R.id.tv_permission);
+        tvPermissionsDescription=findViewById(R.id.tv_permission);
         // Only READ_EXTERNAL_STORAGE and READ_CONTACTS are checked. If both are already granted,
         // this screen is skipped at once.
         int permissionCheckStorage = ContextCompat.checkSelfPermission(getApplicationContext(),
@@ -59,8 +59,7 @@ public class otherPermsissionacti  extends AppCompatActivity implements View.OnC
                 // either right here or in onRequestPermissionsResult.
                 switch (position){
                     case 1:
-                        boolean b=callStoragePermistion();
-                        if (b){
+                        if (callStoragePermistion()){
                             mainImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_contact_phone_black_24dp));
                             position=2;
 
@@ -70,8 +69,7 @@ public class otherPermsissionacti  extends AppCompatActivity implements View.OnC
 
                         break;
                     case 2:
-                        boolean b4=callPhonePermistion();
-                        if (b4){
+                        if (callPhonePermistion()){
 
                             Intent intent_permission= new Intent(otherPermsissionacti.this,permsissionActivitynoti.class);
                             startActivity(intent_permission);

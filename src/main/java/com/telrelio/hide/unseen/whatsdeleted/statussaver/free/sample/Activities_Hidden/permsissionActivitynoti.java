@@ -21,7 +21,7 @@ public class permsissionActivitynoti extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.otherpermsiionact);
         ((TextView) findViewById(R.id.tv_permission)).setText("  Notification access is needed to read \n  WhatsApp notifications as they arrive, so that \n  messages deleted later stay readable here. \n  Please turn it on for this app by click \n  below button. ");
-        Button btn_givePermission = (Button) findViewById(R.id.btn_givePermission);
+        Button btn_givePermission = findViewById(R.id.btn_givePermission);
         btn_givePermission.setOnClickListener(this);
     }
 

@@ -70,13 +70,13 @@ public class AdpMainConversation extends BaseAdapter {
             holder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.item_conversation_home, parent, false);
 
-            holder.Container = (ViewGroup) convertView.findViewById(R.id.container);
-            holder.tvName = (TextView) convertView.findViewById(R.id.nombre);
-            holder.tvText = (TextView) convertView.findViewById(R.id.texto);
-            holder.tvNumber = (TextView) convertView.findViewById(R.id.tv_num);
-            holder.tvTime = (TextView) convertView.findViewById(R.id.hora);
-            holder.tvNotREad = (TextView) convertView.findViewById(R.id.tvNotReaded);
-            holder.ivSenderImage = (CircleImageView) convertView.findViewById(R.id.img_list_item_contact_icon);
+            holder.Container = convertView.findViewById(R.id.container);
+            holder.tvName = convertView.findViewById(R.id.nombre);
+            holder.tvText = convertView.findViewById(R.id.texto);
+            holder.tvNumber = convertView.findViewById(R.id.tv_num);
+            holder.tvTime = convertView.findViewById(R.id.hora);
+            holder.tvNotREad = convertView.findViewById(R.id.tvNotReaded);
+            holder.ivSenderImage = convertView.findViewById(R.id.img_list_item_contact_icon);
 
 
             convertView.setTag(holder);

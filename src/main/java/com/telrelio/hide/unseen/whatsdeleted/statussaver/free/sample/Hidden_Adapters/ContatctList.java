@@ -68,9 +68,9 @@ public class ContatctList extends BaseAdapter
             convertView = layoutInflater.inflate(R.layout.contactitems, parent, false);
 
 
-            holder.textInListView = (TextView)convertView.findViewById(R.id.list_app_name);
-            holder.txtApp_pkg = (TextView)convertView.findViewById(R.id.list_app_pkg);
-            holder.tvIstLet = (TextView)convertView.findViewById(R.id.tv_fstname);
+            holder.textInListView = convertView.findViewById(R.id.list_app_name);
+            holder.txtApp_pkg = convertView.findViewById(R.id.list_app_pkg);
+            holder.tvIstLet = convertView.findViewById(R.id.tv_fstname);
 
             convertView.setTag(holder);
         } else {

@@ -94,8 +94,8 @@ public class ConversationAdptr extends BaseAdapter {
             if (convertView == null) {
                 convertView = layoutInflater.inflate(R.layout.walda_ads_testing, parent, false);
                 listViewHolder1 =new ViewHolder1();
-                listViewHolder1.relAd = (RelativeLayout)convertView.findViewById(R.id.rel_ad);
-                listViewHolder1.adView = (AdView)convertView.findViewById(R.id.adView);
+                listViewHolder1.relAd = convertView.findViewById(R.id.rel_ad);
+                listViewHolder1.adView = convertView.findViewById(R.id.adView);
 
                 convertView.setTag(listViewHolder1);
             } else
@@ -125,14 +125,14 @@ public class ConversationAdptr extends BaseAdapter {
                 holder = new ViewHolder();
                 convertView = layoutInflater.inflate(R.layout.item_conversation_home, parent, false);
 
-                holder.Container = (ViewGroup) convertView.findViewById(R.id.container);
-                holder.tvName = (TextView) convertView.findViewById(R.id.nombre);
-                holder.tvText = (TextView) convertView.findViewById(R.id.texto);
-                holder.tvTime = (TextView) convertView.findViewById(R.id.hora);
-                holder.tvFstname = (TextView) convertView.findViewById(R.id.tv_fstname);
-                holder.tvNumber = (TextView) convertView.findViewById(R.id.tv_num);
-                holder.tvNotREad = (TextView) convertView.findViewById(R.id.tvNotReaded);
-                holder.ivSenderImage = (CircleImageView) convertView.findViewById(R.id.img_list_item_contact_icon);
+                holder.Container = convertView.findViewById(R.id.container);
+                holder.tvName = convertView.findViewById(R.id.nombre);
+                holder.tvText = convertView.findViewById(R.id.texto);
+                holder.tvTime = convertView.findViewById(R.id.hora);
+                holder.tvFstname = convertView.findViewById(R.id.tv_fstname);
+                holder.tvNumber = convertView.findViewById(R.id.tv_num);
+                holder.tvNotREad = convertView.findViewById(R.id.tvNotReaded);
+                holder.ivSenderImage = convertView.findViewById(R.id.img_list_item_contact_icon);
 
 
                 convertView.setTag(holder);

@@ -85,9 +85,9 @@ public class SendSms extends BaseAdapter {
                 if (convertView == null) {
                     convertView = this.layoutInflater.inflate(R.layout.sendsmsadp, parent, false);
                     holder1 = new ViewHolder1();
-                    holder1.messageTextView = (TextView) convertView.findViewById(R.id.tv_smsText);
-                    holder1.timeTextView = (TextView) convertView.findViewById(R.id.tv_smsTime);
-                    holder1.tvDate= (TextView) convertView.findViewById(R.id.tv_date);
+                    holder1.messageTextView = convertView.findViewById(R.id.tv_smsText);
+                    holder1.timeTextView = convertView.findViewById(R.id.tv_smsTime);
+                    holder1.tvDate= convertView.findViewById(R.id.tv_date);
 
 
                     convertView.setTag(holder1);
@@ -121,15 +121,15 @@ public class SendSms extends BaseAdapter {
             if (convertView == null) {
             convertView = this.layoutInflater.inflate(R.layout.recsmsadp, parent, false);
             holder2 = new ViewHolder2();
-            holder2.messageTextView = (TextView) convertView.findViewById(R.id.tv_smsText);
-            holder2.ivFormate = (ImageView) convertView.findViewById(R.id.iv_format);
-            holder2.ivVoice = (ImageView) convertView.findViewById(R.id.iv_voice);
-            holder2.ivAudio = (ImageView) convertView.findViewById(R.id.iv_audio);
-            holder2.ivVideo = (ImageView) convertView.findViewById(R.id.iv_video);
-            holder2.timeTextView = (TextView) convertView.findViewById(R.id.tv_smsTime);
-            holder2.tvDate = (TextView) convertView.findViewById(R.id.tv_date);
-            holder2.relativeLayout_gallery = (RelativeLayout) convertView.findViewById(R.id.chat_company_reply_text);
-            holder2.relChatText = (RelativeLayout) convertView.findViewById(R.id.rel_chat_text);
+            holder2.messageTextView = convertView.findViewById(R.id.tv_smsText);
+            holder2.ivFormate = convertView.findViewById(R.id.iv_format);
+            holder2.ivVoice = convertView.findViewById(R.id.iv_voice);
+            holder2.ivAudio = convertView.findViewById(R.id.iv_audio);
+            holder2.ivVideo = convertView.findViewById(R.id.iv_video);
+            holder2.timeTextView = convertView.findViewById(R.id.tv_smsTime);
+            holder2.tvDate = convertView.findViewById(R.id.tv_date);
+            holder2.relativeLayout_gallery = convertView.findViewById(R.id.chat_company_reply_text);
+            holder2.relChatText = convertView.findViewById(R.id.rel_chat_text);
 
             convertView.setTag(holder2);
         } else {
@@ -401,8 +401,7 @@ public class SendSms extends BaseAdapter {
                 e.printStackTrace();
             }
             SimpleDateFormat sdfs = new SimpleDateFormat("h:mm a");
-            String dateString = sdfs.format(date);
-            correctime = dateString;
+            correctime = sdfs.format(date);
         }
         return correctime;
     }

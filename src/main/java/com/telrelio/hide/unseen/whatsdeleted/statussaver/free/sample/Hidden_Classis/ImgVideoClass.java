@@ -33,9 +33,9 @@ public class ImgVideoClass {
     String path="";
     public String getAudioFiles(Context mContext){
         path="";
-        String isSDPresent = android.os.Environment.getExternalStorageState();
+        String isSDPresent = Environment.getExternalStorageState();
 
-        if (isSDPresent.equals(android.os.Environment.MEDIA_MOUNTED)) {
+        if (isSDPresent.equals(Environment.MEDIA_MOUNTED)) {
             file_audio = new File(Environment.getExternalStorageDirectory(), rootDir + "/" + audDir + "/");
             File[] list = file_audio.listFiles();
 
@@ -59,9 +59,9 @@ public class ImgVideoClass {
     }
     public String getVideoFiles(Context mContext){
         path="";
-        String isSDPresent = android.os.Environment.getExternalStorageState();
+        String isSDPresent = Environment.getExternalStorageState();
 
-        if (isSDPresent.equals(android.os.Environment.MEDIA_MOUNTED)) {
+        if (isSDPresent.equals(Environment.MEDIA_MOUNTED)) {
             file_video = new File(Environment.getExternalStorageDirectory(), rootDir + "/" + videoDir + "/");
             File[] list = file_video.listFiles();
 
@@ -82,9 +82,9 @@ public class ImgVideoClass {
     }
     public String getImages(Context mContext){
         path="";
-        String isSDPresent = android.os.Environment.getExternalStorageState();
+        String isSDPresent = Environment.getExternalStorageState();
 
-        if (isSDPresent.equals(android.os.Environment.MEDIA_MOUNTED)) {
+        if (isSDPresent.equals(Environment.MEDIA_MOUNTED)) {
             file_imgs= new File(Environment.getExternalStorageDirectory(), rootDir + "/" + imgDir+ "/");
             File[] list = file_imgs.listFiles();
 
@@ -119,9 +119,9 @@ public class ImgVideoClass {
     }
     public String getVoice(Context mContext){
         path="";
-        String isSDPresent = android.os.Environment.getExternalStorageState();
+        String isSDPresent = Environment.getExternalStorageState();
 
-        if (isSDPresent.equals(android.os.Environment.MEDIA_MOUNTED)) {
+        if (isSDPresent.equals(Environment.MEDIA_MOUNTED)) {
             file_voice = new File(Environment.getExternalStorageDirectory(), rootDir + "/" + voiceDir + "/");
             // Voice notes are stored in sub-folders; scan the most recent one
             File latest = getLatestFilefromDir(file_voice);

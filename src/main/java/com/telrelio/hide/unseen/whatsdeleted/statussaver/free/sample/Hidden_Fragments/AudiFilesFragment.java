@@ -54,8 +54,8 @@ public class AudiFilesFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        tvWaiting=(TextView) getActivity().findViewById(R.id.txt_waiting_aud);
-        gvVideos= (ListView) getActivity().findViewById(R.id.lv_audio);
+        tvWaiting=getActivity().findViewById(R.id.txt_waiting_aud);
+        gvVideos= getActivity().findViewById(R.id.lv_audio);
         try {
             videoItemses_list = new ArrayList<>(getSetDatat.getAudioFiles(getActivity()));
         }

@@ -68,9 +68,9 @@ public class ChatFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.chatfragm, container, false);
-        lvAllConversation = (ListView) view.findViewById(R.id.lv_converssation);
-        pb_obj = (ProgressBar) view.findViewById(R.id.pb_chck);
-        tvWaiting=(TextView) view.findViewById(R.id.txt_waiting);
+        lvAllConversation = view.findViewById(R.id.lv_converssation);
+        pb_obj = view.findViewById(R.id.pb_chck);
+        tvWaiting=view.findViewById(R.id.txt_waiting);
         return view;
     }
 

@@ -58,8 +58,8 @@ public class ContactFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.contactfragm, container, false);
-        lvContacts = (ListView) view.findViewById(R.id.lv_contacts);
-        pbContact = (ProgressBar) view.findViewById(R.id.pb_contact);
+        lvContacts = view.findViewById(R.id.lv_contacts);
+        pbContact = view.findViewById(R.id.pb_contact);
         return view;
     }
 

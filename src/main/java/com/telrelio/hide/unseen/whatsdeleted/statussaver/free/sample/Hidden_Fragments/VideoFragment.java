@@ -59,8 +59,7 @@ public class VideoFragment extends Fragment {
         // Default VM policy, so file:// URIs can be handed to other apps
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        View rootView = inflater.inflate(com.telrelio.hide.unseen.whatsdeleted.statussaver.free.R.layout.videofragm, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.videofragm, container, false);
     }
 
 
@@ -71,8 +70,8 @@ public class VideoFragment extends Fragment {
 
         // These views are looked up through the activity, not the inflated root. Their ids must
         // therefore be unique across the whole activity, including the other tabs.
-        gvVideos = (GridView) getActivity().findViewById(R.id.gv_videos);
-        tvWaiting = (TextView) getActivity().findViewById(R.id.txt_waiting_video);
+        gvVideos = getActivity().findViewById(R.id.gv_videos);
+        tvWaiting = getActivity().findViewById(R.id.txt_waiting_video);
 
         // If loading fails, the method returns early. No adapter, click listener or scroll is set
         // up.
@@ -146,8 +145,7 @@ public class VideoFragment extends Fragment {
 
         SimpleDateFormat dfDate = new SimpleDateFormat("dd MM yyyy, HH:mm");
         dfDate.setTimeZone(TimeZone.getDefault());
-        String getDateTime = dfDate.format(new File(videoPath_check).lastModified());
-        return getDateTime;
+        return dfDate.format(new File(videoPath_check).lastModified());
     }
     @Override
     public void onDestroy() {

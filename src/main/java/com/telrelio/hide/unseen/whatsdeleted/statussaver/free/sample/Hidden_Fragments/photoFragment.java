@@ -52,8 +52,7 @@ public class photoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(com.telrelio.hide.unseen.whatsdeleted.statussaver.free.R.layout.photofragm, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.photofragm, container, false);
     }
 
 
@@ -61,8 +60,8 @@ public class photoFragment extends Fragment {
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Lookup goes through the activity, so these ids must be unique across every tab.
-        gridView = (GridView) getActivity().findViewById(R.id.gv_folder);
-        tvWaiting = (TextView) getActivity().findViewById(R.id.txt_waiting_photo);
+        gridView = getActivity().findViewById(R.id.gv_folder);
+        tvWaiting = getActivity().findViewById(R.id.txt_waiting_photo);
         // On failure, the method returns before any adapter, click listener or scroll is set up.
         try {
             images_arraylist = new ArrayList<>(getSetDatat.getImages(getActivity()));
@@ -145,8 +144,7 @@ public class photoFragment extends Fragment {
     public String tag_date(String path) {
         SimpleDateFormat dfDate = new SimpleDateFormat("dd MM yyyy, HH:mm");
         dfDate.setTimeZone(TimeZone.getDefault());
-        String getDateTime = dfDate.format(new File(path).lastModified());
-        return getDateTime;
+        return dfDate.format(new File(path).lastModified());
     }
     @Override
     public void onDestroy() {

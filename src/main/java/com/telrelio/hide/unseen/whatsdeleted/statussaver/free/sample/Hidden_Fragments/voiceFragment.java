@@ -47,8 +47,7 @@ public class voiceFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(com.telrelio.hide.unseen.whatsdeleted.statussaver.free.R.layout.voicefragm, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.voicefragm, container, false);
     }
 
 
@@ -56,8 +55,8 @@ public class voiceFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The views are found through the activity, so these ids must be unique across all tabs.
-        lvAudio = (ListView) getActivity().findViewById(R.id.lv_voice);
-        tvWaiting = (TextView) getActivity().findViewById(R.id.txt_waiting_voice);
+        lvAudio = getActivity().findViewById(R.id.lv_voice);
+        tvWaiting = getActivity().findViewById(R.id.txt_waiting_voice);
         // If loading throws, the method returns before the list gets an adapter.
         try {
             arrayList_voice = new ArrayList<>(getSetDatat.getVoice(getActivity()));

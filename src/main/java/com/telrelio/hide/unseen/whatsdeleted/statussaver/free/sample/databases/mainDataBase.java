@@ -318,7 +318,6 @@ public class mainDataBase {
      */
     public void Update_IsREadSms(String fornum) {
 
-        smsModel dataModel = new smsModel();
         ContentValues values = new ContentValues();
 
         values.put(Newing_isread_column, 0);

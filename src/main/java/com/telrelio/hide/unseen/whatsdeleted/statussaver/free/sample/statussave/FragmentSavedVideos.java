@@ -85,8 +85,8 @@ public class FragmentSavedVideos extends Fragment {
 
 
     private void findViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        textViewEmptyVideos = (TextView) view.findViewById(R.id.no_video_txt2);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        textViewEmptyVideos = view.findViewById(R.id.no_video_txt2);
     }
 
     private void setAdapter() {

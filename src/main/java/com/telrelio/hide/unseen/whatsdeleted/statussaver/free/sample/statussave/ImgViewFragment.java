@@ -100,7 +100,7 @@ public class ImgViewFragment extends Fragment {
     }
 
     private void findViews(View view) {
-        recyclerView = (RecyclerView)view. findViewById(R.id.recycler_view);
+        recyclerView = view. findViewById(R.id.recycler_view);
     }
 
     // Newest files first

@@ -46,10 +46,10 @@ public class MainStatusSavedFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.status_main_fragement, container, false);
-        linearLayoutImage=(LinearLayout)view.findViewById(R.id.linearImage);
-        linearLayoutVideo=(LinearLayout)view.findViewById(R.id.linearVideo);
-        textImage =(TextView)view.findViewById(R.id.textImage);
-        textVideo =(TextView)view.findViewById(R.id.textVideo);
+        linearLayoutImage=view.findViewById(R.id.linearImage);
+        linearLayoutVideo=view.findViewById(R.id.linearVideo);
+        textImage =view.findViewById(R.id.textImage);
+        textVideo =view.findViewById(R.id.textVideo);
 
 
 

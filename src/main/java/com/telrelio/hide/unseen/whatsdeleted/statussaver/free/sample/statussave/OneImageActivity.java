@@ -16,7 +16,7 @@ public class OneImageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.one_image);
-        ImageView imageView = (ImageView) findViewById(R.id.iv_one_image);
+        ImageView imageView = findViewById(R.id.iv_one_image);
         Glide.with(this).load(getIntent().getStringExtra("StringIneed"))
                 .error(R.drawable.ic_image_black_24dp).into(imageView);
     }

@@ -90,8 +90,8 @@ public class RecAdapter_SavedVideo extends RecyclerView.Adapter<RecAdapter_Saved
 
         ViewHolder(View itemView) {
             super(itemView);
-            ivVideo = (ImageView) itemView.findViewById(R.id.iv_video);
-            btnSave = (Button) itemView.findViewById(R.id.btn_save_video);
+            ivVideo = itemView.findViewById(R.id.iv_video);
+            btnSave = itemView.findViewById(R.id.btn_save_video);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -57,7 +57,7 @@ public class StoryImageViewAdapter extends RecyclerView.Adapter<StoryImageViewAd
 
         ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_status_image);
+            imageView = itemView.findViewById(R.id.iv_status_image);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -67,8 +67,8 @@ public class HiddenAudioAdp extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.audioitems, null);
             viewHolder = new ViewHolder();
-            viewHolder.tvAudioName = (TextView) view.findViewById(R.id.tv_audio_name);
-            viewHolder.ivAudioic = (Button) view.findViewById(R.id.btn_audio_icon);
+            viewHolder.tvAudioName = view.findViewById(R.id.tv_audio_name);
+            viewHolder.ivAudioic = view.findViewById(R.id.btn_audio_icon);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -65,8 +65,8 @@ public class HiddenPhotoAdp extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.imagesitems, null);
             viewHolder = new ViewHolder();
-            viewHolder.ivVideo = (ImageView) convertView.findViewById(R.id.iv_photos);
-            viewHolder.ivTAg = (ImageView) convertView.findViewById(R.id.iv_tag);
+            viewHolder.ivVideo = convertView.findViewById(R.id.iv_photos);
+            viewHolder.ivTAg = convertView.findViewById(R.id.iv_tag);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -65,7 +65,7 @@ public class HiddenVideoAdp extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.videoitems, null);
             viewHolder = new ViewHolder();
-            viewHolder.ivVideo = (ImageView) convertView.findViewById(R.id.iv_video);
+            viewHolder.ivVideo = convertView.findViewById(R.id.iv_video);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -67,8 +67,8 @@ public class HiddenVoiceAdp extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.voiceitems, null);
             viewHolder = new ViewHolder();
-            viewHolder.tvAudioName = (TextView) view.findViewById(R.id.audio_name);
-            viewHolder.ivAudioic = (Button) view.findViewById(R.id.audio_icon);
+            viewHolder.tvAudioName = view.findViewById(R.id.audio_name);
+            viewHolder.ivAudioic = view.findViewById(R.id.audio_icon);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
@@ -100,7 +100,7 @@ public class HiddenVoiceAdp extends BaseAdapter {
                             // icon is updated when that row is off screen.
                             View v1 = parent.getChildAt(i - ((AdapterView<?>) parent).getFirstVisiblePosition());
                             if (v1 != null) {
-                                Button iv_v = (Button) v1.findViewById(R.id.audio_icon);
+                                Button iv_v = v1.findViewById(R.id.audio_icon);
                                 iv_v.setBackgroundResource(R.drawable.ic_play_circle_filled_black_24dp);
                             }
                         }
