@@ -2,6 +2,7 @@ package com.telrelio.hide.unseen.whatsdeleted.statussaver.free.sample.Activities
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -36,6 +37,6 @@ public class permsissionActivitynoti extends AppCompatActivity implements View.O
 
     @Override
     public void onClick(View view) {
-        startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+        startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
     }
 }

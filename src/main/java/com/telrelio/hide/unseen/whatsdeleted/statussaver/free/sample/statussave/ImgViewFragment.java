@@ -67,7 +67,7 @@ public class ImgViewFragment extends Fragment {
 
         // The scan runs here, before the view exists. setAdapter in onViewCreated then builds the
         // list from filesPaths2.
-        String pathName = Environment.getExternalStorageDirectory().toString() + "/" + "WhatsApp/Media/.Statuses";
+        String pathName = Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION;
         final File directory = new File(pathName);
         //Adding them in lists
         if (directory.isDirectory()) {
