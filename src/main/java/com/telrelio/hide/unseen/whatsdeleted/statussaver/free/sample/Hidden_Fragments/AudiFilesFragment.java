@@ -35,9 +35,9 @@ public class AudiFilesFragment extends Fragment {
 
     private static final String ARG_POSITION = "position";
     TextView tvWaiting;
-    ListView gvVideos;
-    HiddenAudioAdp videoAdapters_obj;
-    ArrayList<VideoAdapterItems> videoItemses_list;
+    ListView lvAudio;
+    HiddenAudioAdp audioAdapter_obj;
+    ArrayList<VideoAdapterItems> audioItems_list;
     boolean isScrolled=false;
     public static AudiFilesFragment newInstance(int position) {
         AudiFilesFragment f = new AudiFilesFragment();
@@ -55,15 +55,15 @@ public class AudiFilesFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         tvWaiting=getActivity().findViewById(R.id.txt_waiting_aud);
-        gvVideos= getActivity().findViewById(R.id.lv_audio);
+        lvAudio= getActivity().findViewById(R.id.lv_audio);
         try {
-            videoItemses_list = new ArrayList<>(getSetDatat.getAudioFiles(getActivity()));
+            audioItems_list = new ArrayList<>(getSetDatat.getAudioFiles(getActivity()));
         }
         catch (Exception ex){
             tvWaiting.setText("No Audio Received ...");
             return;
         }
-        if(videoItemses_list.size()==0){
+        if(audioItems_list.size()==0){
             // Tab position 2 shows a hint to enable auto download instead of the generic empty
             // message.
             if(GalleryActivity.tab_pos==2) {
@@ -76,28 +76,28 @@ public class AudiFilesFragment extends Fragment {
         else{
             tvWaiting.setText("");
         }
-        videoAdapters_obj=new HiddenAudioAdp(getActivity(),videoItemses_list);
+        audioAdapter_obj=new HiddenAudioAdp(getActivity(),audioItems_list);
         // Sorting runs after the adapter is built from this same list object.
-        Collections.sort(videoItemses_list, new MyComparator());
+        Collections.sort(audioItems_list, new MyComparator());
 
         // Find the item whose timestamp matches the one to scroll to
-        for (int i=0;i<videoItemses_list.size();i++){
+        for (int i=0;i<audioItems_list.size();i++){
             // The loop does not break, so the last matching index after sorting is used.
             if(!ScrollConstant.isScrolled) {
-                if (ScrollConstant.tag_date_audio.equals(tag_date(videoItemses_list.get(i).getAudio_file_path()))) {
+                if (ScrollConstant.tag_date_audio.equals(tag_date(audioItems_list.get(i).getAudio_file_path()))) {
                     ScrollConstant.list_scroll_pos_audio = i;
                 }
             }
         }
-        gvVideos.setAdapter(videoAdapters_obj);
-        gvVideos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lvAudio.setAdapter(audioAdapter_obj);
+        lvAudio.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                VideoAdapterItems videoAdapterItems=videoItemses_list.get(position);
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(videoAdapterItems.getAudio_file_path()));
+                VideoAdapterItems audioItem=audioItems_list.get(position);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(audioItem.getAudio_file_path()));
                 // This replaces the data URI set in the constructor, so the file URI with a fixed
                 // "audio/mp3" type is what gets sent.
-                intent.setDataAndType(Uri.fromFile(new File(videoAdapterItems.getAudio_file_path())), "audio/mp3");
+                intent.setDataAndType(Uri.fromFile(new File(audioItem.getAudio_file_path())), "audio/mp3");
                 startActivity(intent);
             }
         });
@@ -132,7 +132,7 @@ public class AudiFilesFragment extends Fragment {
                     // Position 0 is the top of the list, so no scroll is needed. Any exception
                     // here is silently ignored.
                     if (ScrollConstant.list_scroll_pos_audio != 0)
-                        gvVideos.smoothScrollToPosition(ScrollConstant.list_scroll_pos_audio);
+                        lvAudio.smoothScrollToPosition(ScrollConstant.list_scroll_pos_audio);
                 } catch (Exception ex) {
                 }
             }

@@ -36,7 +36,7 @@ import java.util.TimeZone;
 public class VideoFragment extends Fragment {
 
     private static final String ARG_POSITION = "position";
-    ArrayList<VideoAdapterItems> videoItemses_list;
+    ArrayList<VideoAdapterItems> videoItems_list;
     GridView gvVideos;
     HiddenVideoAdp videoAdapters_obj;
     TextView tvWaiting;
@@ -76,7 +76,7 @@ public class VideoFragment extends Fragment {
         // If loading fails, the method returns early. No adapter, click listener or scroll is set
         // up.
         try {
-            videoItemses_list = new ArrayList<>(getSetDatat.getVideoFiles(getActivity()));
+            videoItems_list = new ArrayList<>(getSetDatat.getVideoFiles(getActivity()));
 
         } catch (Exception e) {
             Log.i("iamindfd", " error  = " + e);
@@ -84,25 +84,25 @@ public class VideoFragment extends Fragment {
             return;
         }
         // Sort before searching so the stored index matches the order the adapter shows.
-        Collections.sort(videoItemses_list, new MyComparator());
+        Collections.sort(videoItems_list, new MyComparator());
 
         // Tags only go to the minute, so several files can match. The last match wins, which is
         // the oldest of them because the list is newest first.
-        for (int y = 0; y < videoItemses_list.size(); y++) {
+        for (int y = 0; y < videoItems_list.size(); y++) {
             if (!ScrollConstant.isScrolled) {
-                if (ScrollConstant.tag_date_video.equals(tag_date(videoItemses_list.get(y).getVideo_path()))) {
+                if (ScrollConstant.tag_date_video.equals(tag_date(videoItems_list.get(y).getVideo_path()))) {
                     ScrollConstant.list_scroll_pos_video = y;
                 }
             }
         }
 
-        videoAdapters_obj = new HiddenVideoAdp(getActivity(), videoItemses_list);
+        videoAdapters_obj = new HiddenVideoAdp(getActivity(), videoItems_list);
 
         gvVideos.setAdapter(videoAdapters_obj);
 
         // The empty text depends on GalleryActivity.tab_pos. A value of 1 shows the auto-download
         // hint; any other value shows the plain message.
-        if (videoItemses_list.size() == 0) {
+        if (videoItems_list.size() == 0) {
             if ( GalleryActivity.tab_pos==1) {
                 tvWaiting.setText("Enable Whatsapp auto download.");
             } else {
@@ -116,7 +116,7 @@ public class VideoFragment extends Fragment {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
-                VideoAdapterItems videoAdapterItems = videoItemses_list.get(pos);
+                VideoAdapterItems videoAdapterItems = videoItems_list.get(pos);
                 String videopath = videoAdapterItems.getVideo_path();
                 Intent sharingIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(videopath));
                 sharingIntent.setDataAndType(Uri.fromFile(new File(videopath)), "video/mp4");

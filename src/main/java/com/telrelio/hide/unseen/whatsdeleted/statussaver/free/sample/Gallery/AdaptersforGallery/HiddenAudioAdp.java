@@ -25,22 +25,22 @@ import java.util.TimeZone;
  */
 public class HiddenAudioAdp extends BaseAdapter {
     Context context;
-    List<VideoAdapterItems> AudioItem = new ArrayList<>();
+    List<VideoAdapterItems> audioItems = new ArrayList<>();
 
     /**
      * Keeps the caller's list itself, not a copy, so changes the caller makes to it show up on the
      * next refresh.
      */
-    public HiddenAudioAdp(Context context, List<VideoAdapterItems> AudioItem) {
+    public HiddenAudioAdp(Context context, List<VideoAdapterItems> audioItems) {
         this.context = context;
-        this.AudioItem = AudioItem;
+        this.audioItems = audioItems;
     }
 
     @Override
     public int getCount() {
         // Any exception from size(), such as a null list, is logged and shown as an empty list.
         try {
-            return AudioItem.size();
+            return audioItems.size();
         }
         catch (Exception e)
         {
@@ -60,7 +60,7 @@ public class HiddenAudioAdp extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int list_scroll_pos_photo, View view, ViewGroup parent) {
+    public View getView(final int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
         // Inflates only when no recycled row is given; the holder tag saves repeated view lookups.
         if (view == null) {
@@ -73,7 +73,7 @@ public class HiddenAudioAdp extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        VideoAdapterItems item = AudioItem.get(list_scroll_pos_photo);
+        VideoAdapterItems item = audioItems.get(position);
         // Sets the icon on every bind because a recycled row still shows the previous item's
         // state.
         if (item.getisAudioPlaying()) {
@@ -89,9 +89,9 @@ public class HiddenAudioAdp extends BaseAdapter {
         String formattedDate = df.format(new File(item.getAudio_file_path()).lastModified());
         // Remember the position of the item whose date matches the scroll target
         if (formattedDate.equals(ScrollConstant.tag_date_audio)) {
-            Log.i("iamindldq", " photo created date  = " + formattedDate+"  position = "+list_scroll_pos_photo);
+            Log.i("iamindldq", " photo created date  = " + formattedDate+"  position = "+position);
             // Only rows that actually get bound are checked, and the last matching row bound wins.
-            ScrollConstant.list_scroll_pos_photo = list_scroll_pos_photo;
+            ScrollConstant.list_scroll_pos_photo = position;
 
         }
         Log.i("iamindldq", " photo created date  = " + formattedDate);

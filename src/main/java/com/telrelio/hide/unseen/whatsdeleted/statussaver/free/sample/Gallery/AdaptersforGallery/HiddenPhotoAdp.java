@@ -25,22 +25,22 @@ import java.util.TimeZone;
  */
 public class HiddenPhotoAdp extends BaseAdapter {
     Context context;
-    List<ImagesModel> AudioItem = new ArrayList<>();
+    List<ImagesModel> imageItems = new ArrayList<>();
     ViewHolder viewHolder;
 
     /**
      * Keeps the caller's list itself, not a copy.
      */
-    public HiddenPhotoAdp(Context context, List<ImagesModel> AudioItem) {
+    public HiddenPhotoAdp(Context context, List<ImagesModel> imageItems) {
         this.context = context;
-        this.AudioItem = AudioItem;
+        this.imageItems = imageItems;
     }
 
     @Override
     public int getCount() {
         // A null list or any other failure in size() gives zero items, not a crash.
         try {
-            return AudioItem.size();
+            return imageItems.size();
         }
         catch (Exception e)
         {
@@ -60,20 +60,20 @@ public class HiddenPhotoAdp extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int list_scroll_pos_photo, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.imagesitems, null);
             viewHolder = new ViewHolder();
-            viewHolder.ivVideo = convertView.findViewById(R.id.iv_photos);
+            viewHolder.ivPhoto = convertView.findViewById(R.id.iv_photos);
             viewHolder.ivTAg = convertView.findViewById(R.id.iv_tag);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        ImagesModel imagesModel = AudioItem.get(list_scroll_pos_photo);
+        ImagesModel imagesModel = imageItems.get(position);
         // Loads a one-tenth-size thumbnail first and shows the placeholder image if loading fails.
-        Glide.with(context).load(imagesModel.getImg_path()).asBitmap().thumbnail(0.1f).centerCrop().error(R.drawable.ic_image_black_24dp).into(viewHolder.ivVideo);
+        Glide.with(context).load(imagesModel.getImg_path()).asBitmap().thumbnail(0.1f).centerCrop().error(R.drawable.ic_image_black_24dp).into(viewHolder.ivPhoto);
         // Formats day, month, year, hour and minute in the device zone; a missing file has
         // lastModified 0 and formats as the epoch.
         SimpleDateFormat df = new SimpleDateFormat("dd MM yyyy, HH:mm");
@@ -81,9 +81,9 @@ public class HiddenPhotoAdp extends BaseAdapter {
         String formattedDate = df.format(new File(imagesModel.getImg_path()).lastModified());
         // Remember the position of the item whose date matches the scroll target
         if (formattedDate.equals(ScrollConstant.tag_date_photo)) {
-            Log.i("iamindldq", " photo created date  = " + formattedDate+"  position = "+list_scroll_pos_photo);
+            Log.i("iamindldq", " photo created date  = " + formattedDate+"  position = "+position);
             // Set only when this row is bound; the last matching row bound wins.
-            ScrollConstant.list_scroll_pos_photo = list_scroll_pos_photo;
+            ScrollConstant.list_scroll_pos_photo = position;
 
         }
         Log.i("iamindldq", " photo created date  = " + formattedDate);
@@ -91,7 +91,7 @@ public class HiddenPhotoAdp extends BaseAdapter {
     }
 
     private class ViewHolder {
-        ImageView ivVideo;
+        ImageView ivPhoto;
         ImageView ivTAg;
     }
 }

@@ -25,22 +25,22 @@ import java.util.TimeZone;
  */
 public class HiddenVideoAdp extends BaseAdapter {
     Context context;
-    List<VideoAdapterItems> AudioItem = new ArrayList<>();
+    List<VideoAdapterItems> videoItems = new ArrayList<>();
     ViewHolder viewHolder;
 
     /**
      * Keeps the caller's list itself, not a copy.
      */
-    public HiddenVideoAdp(Context context, List<VideoAdapterItems> AudioItem) {
+    public HiddenVideoAdp(Context context, List<VideoAdapterItems> videoItems) {
         this.context = context;
-        this.AudioItem = AudioItem;
+        this.videoItems = videoItems;
     }
 
     @Override
     public int getCount() {
         // A null list or any other failure in size() gives zero items.
         try {
-            return AudioItem.size();
+            return videoItems.size();
         }
         catch (Exception e)
         {
@@ -60,7 +60,7 @@ public class HiddenVideoAdp extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int list_scroll_pos_video, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.videoitems, null);
@@ -70,20 +70,20 @@ public class HiddenVideoAdp extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        VideoAdapterItems imagesModel = AudioItem.get(list_scroll_pos_video);
+        VideoAdapterItems videoItem = videoItems.get(position);
         // Loads a frame from the video path at one tenth size and falls back to the video
         // placeholder on failure.
-        Glide.with(context).load(imagesModel.getVideo_path()).asBitmap().thumbnail(0.1f).centerCrop().error(R.drawable.iv_video).into(viewHolder.ivVideo);
+        Glide.with(context).load(videoItem.getVideo_path()).asBitmap().thumbnail(0.1f).centerCrop().error(R.drawable.iv_video).into(viewHolder.ivVideo);
         // The string must match tag_date_video in exactly this pattern and zone, down to the
         // minute.
         SimpleDateFormat df = new SimpleDateFormat("dd MM yyyy, HH:mm");
         df.setTimeZone(TimeZone.getDefault());
-        String formattedDate = df.format(new File(imagesModel.getVideo_path()).lastModified());
+        String formattedDate = df.format(new File(videoItem.getVideo_path()).lastModified());
         // Remember the position of the item whose date matches the scroll target
         if (formattedDate.equals(ScrollConstant.tag_date_video)) {
-            Log.i("iamindldq", " photo created date  = " + formattedDate+"  position = "+list_scroll_pos_video);
+            Log.i("iamindldq", " photo created date  = " + formattedDate+"  position = "+position);
             // Set only when the row is bound, so an item that is never drawn never sets it.
-            ScrollConstant.list_scroll_pos_video = list_scroll_pos_video;
+            ScrollConstant.list_scroll_pos_video = position;
 
         }
         Log.i("iamindldq", " photo created date  = " + formattedDate);

@@ -24,21 +24,21 @@ import top.oply.opuslib.OpusPlayer;
  */
 public class HiddenVoiceAdp extends BaseAdapter {
     Context context;
-    List<VideoAdapterItems> AudioItem = new ArrayList<>();
+    List<VideoAdapterItems> voiceItems = new ArrayList<>();
 
     /**
      * Keeps the caller's list itself, not a copy, so the playing flags are shared with the caller.
      */
-    public HiddenVoiceAdp(Context context, List<VideoAdapterItems> AudioItem) {
+    public HiddenVoiceAdp(Context context, List<VideoAdapterItems> voiceItems) {
         this.context = context;
-        this.AudioItem = AudioItem;
+        this.voiceItems = voiceItems;
     }
 
     @Override
     public int getCount() {
         // Any exception from size(), such as a null list, is logged and counted as zero rows.
         try {
-            return AudioItem.size();
+            return voiceItems.size();
         }
         catch (Exception e)
         {
@@ -74,7 +74,7 @@ public class HiddenVoiceAdp extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         // Final so the click listener captures this row's own item.
-        final VideoAdapterItems iData = AudioItem.get(position);
+        final VideoAdapterItems iData = voiceItems.get(position);
         // The item's flag, not the view, decides the icon, so rebinding restores the right state.
         if (iData.getisPlaing()) {
             viewHolder.ivAudioic.setBackgroundResource(R.drawable.ic_pause_circle_filled_black_24dp);
@@ -93,9 +93,9 @@ public class HiddenVoiceAdp extends BaseAdapter {
                     viewHolder.ivAudioic.setBackgroundResource(R.drawable.ic_play_circle_filled_black_24dp);
                 } else {
                     // Stop any other playing item and reset its icon
-                    for (int i=0; i<AudioItem.size(); i++) {
-                        if (AudioItem.get(i).getisPlaing()) {
-                            AudioItem.get(i).setIsPlaing(false);
+                    for (int i=0; i<voiceItems.size(); i++) {
+                        if (voiceItems.get(i).getisPlaing()) {
+                            voiceItems.get(i).setIsPlaing(false);
                             // List position i is the child i rows past the first visible one; no
                             // icon is updated when that row is off screen.
                             View v1 = parent.getChildAt(i - ((AdapterView<?>) parent).getFirstVisiblePosition());
