@@ -68,28 +68,28 @@ public class ContatctList extends BaseAdapter
             convertView = layoutInflater.inflate(R.layout.contactitems, parent, false);
 
 
-            holder.textInListView = convertView.findViewById(R.id.list_app_name);
-            holder.txtApp_pkg = convertView.findViewById(R.id.list_app_pkg);
-            holder.tvIstLet = convertView.findViewById(R.id.tv_fstname);
+            holder.tvName = convertView.findViewById(R.id.list_app_name);
+            holder.tvNumber = convertView.findViewById(R.id.list_app_pkg);
+            holder.tvInitial = convertView.findViewById(R.id.tv_fstname);
 
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.textInListView.setText(listStorage.get(position).getCon_names());
+        holder.tvName.setText(listStorage.get(position).getCon_names());
 
-        holder.txtApp_pkg.setText(listStorage.get(position).getCon_number());
+        holder.tvNumber.setText(listStorage.get(position).getCon_number());
 
         // Names starting with "+" clear the initial view. Other names show their first character.
         if(listStorage.get(position).getCon_names().startsWith("+"))
         {
-            holder.tvIstLet.setText("");
+            holder.tvInitial.setText("");
             Log.i("iamindln","number is   = "+listStorage.get(position).getCon_names());
         }
         else
         {
-            holder.tvIstLet.setText(listStorage.get(position).getCon_names().substring(0, 1));
+            holder.tvInitial.setText(listStorage.get(position).getCon_names().substring(0, 1));
 
         }
 
@@ -132,11 +132,11 @@ public class ContatctList extends BaseAdapter
 
     static class ViewHolder {
 
-        TextView textInListView;
+        TextView tvName;
         ImageView imageInListView;
-        TextView txtApp_pkg;
+        TextView tvNumber;
         Button btnStopapp;
-        TextView tvIstLet;
+        TextView tvInitial;
     }
 
 

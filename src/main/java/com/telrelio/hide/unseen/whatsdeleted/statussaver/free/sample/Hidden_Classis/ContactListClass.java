@@ -113,7 +113,7 @@ public class ContactListClass {
                         if (query2 != null && query2.moveToFirst()) {
                             receiverName=query2.getString(query2.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                             number = query2.getString(query2.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                            int contactIdl=query2.getInt(query2.getColumnIndex(ContactsContract.Data.CONTACT_ID));
+                            int contactId=query2.getInt(query2.getColumnIndex(ContactsContract.Data.CONTACT_ID));
 
                             query2.close();
                             Log.i("iamindds", "before trim Data Getting contactlist Number  = " + number );
@@ -136,7 +136,7 @@ public class ContactListClass {
                             Log.i("iamindds", "after trim Data Getting contactlist Number  = " + number );
                             contactmodel.setCon_names(receiverName);
                             contactmodel.setCon_number(number);
-                            contactmodel.setCon_idl(contactIdl);
+                            contactmodel.setCon_id(contactId);
                             contacts_list.add(contactmodel);
                         } else if (query2 != null) {
                             query2.close();

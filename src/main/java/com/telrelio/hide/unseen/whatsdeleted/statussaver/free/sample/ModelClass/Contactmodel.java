@@ -29,7 +29,7 @@ public class Contactmodel {
         return con_id;
     }
 
-    public void setCon_idl(int con_id) {
+    public void setCon_id(int con_id) {
         this.con_id = con_id;
     }
 }
