@@ -51,7 +51,7 @@ public class SearchSmsActivity extends AppCompatActivity implements View.OnClick
     LinearLayout linear_bottom;
     TextView tvWait;
     RelativeLayout relMediaInfo;
-    int num=0;
+    int always=0;
     InterstitialAd mInterstitialAd;
 
     @Override
@@ -71,7 +71,7 @@ public class SearchSmsActivity extends AppCompatActivity implements View.OnClick
         database_obj.open();
         btnSendSms.setOnClickListener(this);
         // Once Gotit has stored true, the info panel stays hidden on every later open.
-        if (sharedPreferences_obj.getAccessi_callend()){
+        if (sharedPreferences_obj.getMedia_info_hidden()){
             relMediaInfo.setVisibility(View.GONE);
         }
 
@@ -126,7 +126,7 @@ public class SearchSmsActivity extends AppCompatActivity implements View.OnClick
  * Bound from the layout. Storing true keeps the panel hidden on later opens (see onCreate).
  */
 public void Gotit(View view){
-    sharedPreferences_obj.setAccessi_callend(true);
+    sharedPreferences_obj.setMedia_info_hidden(true);
     relMediaInfo.setVisibility(View.GONE);
 }
 
@@ -138,11 +138,11 @@ public void Gotit(View view){
                 if (sharedPreferences_obj==null){
                     sharedPreferences_obj=new HiddenShardPref(this);
                 }
-                // A stored charging option of 1 means the dialog was confirmed with the box
+                // A stored reply option of 1 means the dialog was confirmed with the box
                 // ticked, so the app opens directly. Any other value shows the dialog on every
                 // tap.
-                if (sharedPreferences_obj.getCharg_Optios()!=1){
-                    ChargingOption();
+                if (sharedPreferences_obj.getReply_option()!=1){
+                    ReplyOption();
                 }else {
                     openApp(SearchSmsActivity.this, "com.whatsapp");
                 }
@@ -166,14 +166,12 @@ public void Gotit(View view){
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.i("ismin", " Notification Received ");
-            if (this != null) {
-                // Any exception from reopening the database or marking messages read is ignored,
-                // so show_arraylist below still runs.
-                try {
-                    database_obj.open();
-                    database_obj.Update_IsREadSms(sharedPreferences_obj.getNoti_title());
-                } catch (Exception e) {
-                }
+            // Any exception from reopening the database or marking messages read is ignored,
+            // so show_arraylist below still runs.
+            try {
+                database_obj.open();
+                database_obj.Update_IsREadSms(sharedPreferences_obj.getNoti_title());
+            } catch (Exception e) {
             }
             show_arraylist();
         }
@@ -214,57 +212,57 @@ public void Gotit(View view){
     }
 
     /**
-     * num mirrors the tick box: 0 means unticked, 1 means ticked. OK stores num as the charging
-     * option and opens the app. Cancel resets num to 0 and stores nothing.
+     * always mirrors the Always box: 0 means unticked, 1 means ticked. OK stores always as the reply
+     * option and opens the app. Cancel resets always to 0 and stores nothing.
      */
-    public void ChargingOption(){
+    public void ReplyOption(){
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.alerttoreply);
 
         // set the custom dialog components
-        final Button btnCharge2 = dialog.findViewById(R.id.btn_charge2);
-        Button btnChargeCancel = dialog.findViewById(R.id.btn_charg_cancel);
-        Button btnChargeOk=dialog.findViewById(R.id.btn_charg_ok);
-        RelativeLayout rl_2= dialog.findViewById(R.id.rel_charge2);
+        final Button btnAlways = dialog.findViewById(R.id.btn_charge2);
+        Button btnReplyCancel = dialog.findViewById(R.id.btn_charg_cancel);
+        Button btnReplyOk=dialog.findViewById(R.id.btn_charg_ok);
+        RelativeLayout relAlways= dialog.findViewById(R.id.rel_charge2);
         if (sharedPreferences_obj==null){
             sharedPreferences_obj=new HiddenShardPref(this);
         }
-        // The box's starting look and num both come from the stored option.
-        if (sharedPreferences_obj.getCharg_Optios()==1){
-            btnCharge2.setBackgroundResource(R.drawable.ic_check_box_black_24dp);
-            num=1;
+        // The box's starting look and always both come from the stored option.
+        if (sharedPreferences_obj.getReply_option()==1){
+            btnAlways.setBackgroundResource(R.drawable.ic_check_box_black_24dp);
+            always=1;
         }else {
-            btnCharge2.setBackgroundResource(R.drawable.ic_check_box_outline_blank_black_24dp);
-            num=0;
+            btnAlways.setBackgroundResource(R.drawable.ic_check_box_outline_blank_black_24dp);
+            always=0;
         }
-        rl_2.setOnClickListener(new View.OnClickListener() {
+        relAlways.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each tap flips both the box image and num, so they stay in step.
-                if (num==0){
-                    btnCharge2.setBackgroundResource(R.drawable.ic_check_box_black_24dp);
-                    num=1;
+                // Each tap flips both the box image and always, so they stay in step.
+                if (always==0){
+                    btnAlways.setBackgroundResource(R.drawable.ic_check_box_black_24dp);
+                    always=1;
                 }else {
-                    btnCharge2.setBackgroundResource(R.drawable.ic_check_box_outline_blank_black_24dp);
-                    num=0;
+                    btnAlways.setBackgroundResource(R.drawable.ic_check_box_outline_blank_black_24dp);
+                    always=0;
                 }
             }
         });
 
-        btnChargeOk.setOnClickListener(new View.OnClickListener() {
+        btnReplyOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sharedPreferences_obj.setCharg_Optios(num);
+                sharedPreferences_obj.setReply_option(always);
                 openApp(SearchSmsActivity.this, "com.whatsapp");
                 dialog.dismiss();
             }
         });
-        btnChargeCancel.setOnClickListener(new View.OnClickListener() {
+        btnReplyCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                num=0;
+                always=0;
                 dialog.dismiss();
             }
         });

@@ -52,20 +52,20 @@ public class HiddenShardPref {
         prefs.edit().putString("sms_id", sms_id).apply();
     }
 
-    public boolean getAccessi_callend() {
+    public boolean getMedia_info_hidden() {
         return prefs.getBoolean("accessi_callend", false);
     }
 
-    public void setAccessi_callend(boolean accessi_callend) {
-        prefs.edit().putBoolean("accessi_callend", accessi_callend).apply();
+    public void setMedia_info_hidden(boolean media_info_hidden) {
+        prefs.edit().putBoolean("accessi_callend", media_info_hidden).apply();
     }
 
-    public int getCharg_Optios() {
+    public int getReply_option() {
         return prefs.getInt("charg_Optios", 0);
     }
 
-    public void setCharg_Optios(int charg_Optios) {
-        prefs.edit().putInt("charg_Optios", charg_Optios).apply();
+    public void setReply_option(int reply_option) {
+        prefs.edit().putInt("charg_Optios", reply_option).apply();
     }
 
     public int getNew_Noti_status() {

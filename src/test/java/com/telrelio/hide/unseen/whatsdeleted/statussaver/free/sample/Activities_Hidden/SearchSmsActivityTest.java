@@ -63,14 +63,14 @@ public class SearchSmsActivityTest {
         dialog.findViewById(R.id.rel_charge2).performClick();
         assertEquals(R.drawable.ic_check_box_black_24dp, box(dialog));
         dialog.findViewById(R.id.btn_charg_cancel).performClick();
-        assertEquals(0, pref.getCharg_Optios());
+        assertEquals(0, pref.getReply_option());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.findViewById(R.id.btn_SendSms).performClick();
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.rel_charge2).performClick();
         dialog.findViewById(R.id.btn_charg_ok).performClick();
-        assertEquals(1, pref.getCharg_Optios());
+        assertEquals(1, pref.getReply_option());
         assertEquals("com.whatsapp", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
 
         activity.findViewById(R.id.btn_SendSms).performClick();
