@@ -112,9 +112,9 @@ public class mainDataBase {
      * Matches on the id column, not the number column, so the argument must be a sendingid.
      * Returns rows removed: 0 or 1, since the id is the primary key.
      */
-    public int delete_mode(String number) {
+    public int delete_mode(String id) {
 
-        return db.delete(SendSms_Table, sending_id_column + "=?", new String[]{number});
+        return db.delete(SendSms_Table, sending_id_column + "=?", new String[]{id});
     }
 
 
@@ -126,17 +126,17 @@ public class mainDataBase {
         return db.delete(NewSms_Table, Newing_number_column + "=?", new String[]{number});
     }
 
-    public void add_SendSms(String text, String st_num, String datet, String t, String wayin,
-                            String nnamee) {
+    public void add_SendSms(String text, String number, String date, String time, String inout,
+                            String name) {
 
         ContentValues values = new ContentValues();
 
         values.put(sending_text_column, text);
-        values.put(sending_number_column, st_num);
-        values.put(sending_date_column, datet);
-        values.put(sending_time_column, t);
-        values.put(sending_inout_column, wayin);
-        values.put(sending_name_column, nnamee);
+        values.put(sending_number_column, number);
+        values.put(sending_date_column, date);
+        values.put(sending_time_column, time);
+        values.put(sending_inout_column, inout);
+        values.put(sending_name_column, name);
 
         db.insert(SendSms_Table, null, values);
         Log.i("iamind", "Data Added contactlist App = " + text);
@@ -147,7 +147,7 @@ public class mainDataBase {
      * matches when either its number or its name equals the argument. Returns an empty list on no
      * match; on SQLiteException it returns whatever rows were collected before the error.
      */
-    public ArrayList<smsModel> get_SendingSmsData(String nun, String u) {
+    public ArrayList<smsModel> get_SendingSmsData(String sms_number, String sms_name) {
         ArrayList<smsModel> dataList = new ArrayList<>();
         smsModel dataModel;
         SQLiteDatabase database_object = null;
@@ -156,7 +156,7 @@ public class mainDataBase {
             database_object = dbHelper.getReadableDatabase();
             // Values are bound as arguments; null values are matched as the text "null"
             fCur = database_object.rawQuery("select * from " + SendSms_Table + " where sendingnumber = ? OR sendingname = ?",
-                    new String[]{String.valueOf(nun), String.valueOf(u)});
+                    new String[]{String.valueOf(sms_number), String.valueOf(sms_name)});
 
             if (fCur.moveToFirst()) {
                 do {
@@ -195,16 +195,16 @@ public class mainDataBase {
     /**
      * A null photo array is stored as a NULL blob.
      */
-    public void add_NewSms(String incoming_txt, String incoming_number, int isread, String inct, String wayin, byte[] ptotoBit) {
+    public void add_NewSms(String incoming_txt, String incoming_number, int isread, String time, String inout, byte[] photo) {
 
         ContentValues values = new ContentValues();
 
         values.put(Newing_text_column, incoming_txt);
         values.put(Newing_number_column, incoming_number);
         values.put(Newing_isread_column, isread);
-        values.put(Newing_time_column, inct);
-        values.put(Newing_inout_column, wayin);
-        values.put(Newing_photo_column, ptotoBit);
+        values.put(Newing_time_column, time);
+        values.put(Newing_inout_column, inout);
+        values.put(Newing_photo_column, photo);
 
         db.insert(NewSms_Table, null, values);
         Log.i("iamind", "Data Added contactlist App = " + incoming_txt);
@@ -214,21 +214,21 @@ public class mainDataBase {
      * Besides the existence check, copies the first matching row's isread value into
      * HiddenShardPref. Callers get that side effect on every true result.
      */
-    public Boolean checkUserExist(String fornum) {
+    public Boolean checkUserExist(String number) {
 
-        Cursor cursor = db.query(NewSms_Table, null, " " + Newing_number_column + "=?", new String[]{fornum}, null, null, null);
+        Cursor cursor = db.query(NewSms_Table, null, " " + Newing_number_column + "=?", new String[]{number}, null, null, null);
 
         if (cursor.getCount() < 1) {
             cursor.close();
             return false;
         } else {
             cursor.moveToFirst();
-            int getsingstate = cursor.getInt(cursor.getColumnIndex(Newing_isread_column));
+            int isread = cursor.getInt(cursor.getColumnIndex(Newing_isread_column));
 
 
-            sharedPreference_ob.setNew_Noti_status(getsingstate);
+            sharedPreference_ob.setNew_Noti_status(isread);
 
-            Log.i("iamindd", "Data Getting isread checking = " + getsingstate);
+            Log.i("iamindd", "Data Getting isread checking = " + isread);
 
             cursor.close();
             return true;
@@ -237,12 +237,12 @@ public class mainDataBase {
     }
 
     /**
-     * The photo is replaced only when firstUpdate is true and ptotoBit is non-null; otherwise the
+     * The photo is replaced only when firstUpdate is true and photo is non-null; otherwise the
      * stored blob is kept. Text, isread, time and inout are always overwritten for all rows with
      * that number.
      */
-    public void update_NewSms(String incoming_txt, String incoming_number, int isread, String inct, String wayin,
-                              byte[] ptotoBit, boolean firstUpdate) {
+    public void update_NewSms(String incoming_txt, String incoming_number, int isread, String time, String inout,
+                              byte[] photo, boolean firstUpdate) {
 
 
         ContentValues values = new ContentValues();
@@ -250,15 +250,15 @@ public class mainDataBase {
         values.put(Newing_text_column, incoming_txt);
 
         if (firstUpdate) {
-            if (ptotoBit != null) {
-                values.put(Newing_photo_column, ptotoBit);
-                Log.i("iamindd", "Data Getting  updated photo = " + ptotoBit);
+            if (photo != null) {
+                values.put(Newing_photo_column, photo);
+                Log.i("iamindd", "Data Getting  updated photo = " + photo);
 
             }
         }
         values.put(Newing_isread_column, isread);
-        values.put(Newing_time_column, inct);
-        values.put(Newing_inout_column, wayin);
+        values.put(Newing_time_column, time);
+        values.put(Newing_inout_column, inout);
         db.update(NewSms_Table, values, Newing_number_column + " = ?", new String[]{incoming_number});
 
         // Keeps the preference in step with the value just written to the table.
@@ -316,12 +316,12 @@ public class mainDataBase {
     /**
      * Marks every row for this number with isread 0 and mirrors 0 into HiddenShardPref.
      */
-    public void Update_IsREadSms(String fornum) {
+    public void Update_IsREadSms(String number) {
 
         ContentValues values = new ContentValues();
 
         values.put(Newing_isread_column, 0);
-        db.update(NewSms_Table, values, Newing_number_column + " = ?", new String[]{fornum});
+        db.update(NewSms_Table, values, Newing_number_column + " = ?", new String[]{number});
 
         sharedPreference_ob.setNew_Noti_status(0);
 
