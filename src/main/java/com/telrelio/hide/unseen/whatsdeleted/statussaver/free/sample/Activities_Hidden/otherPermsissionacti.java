@@ -40,9 +40,9 @@ public class otherPermsissionacti  extends AppCompatActivity implements View.OnC
         // this screen is skipped at once.
         int permissionCheckStorage = ContextCompat.checkSelfPermission(getApplicationContext(),
                 READ_EXTERNAL_STORAGE);
-        int permissionCheckPhone= ContextCompat.checkSelfPermission(getApplicationContext(),
+        int permissionCheckContacts= ContextCompat.checkSelfPermission(getApplicationContext(),
                 READ_CONTACTS);
-        if ((permissionCheckStorage == PackageManager.PERMISSION_GRANTED)&&(permissionCheckPhone==PackageManager.PERMISSION_GRANTED)) {
+        if ((permissionCheckStorage == PackageManager.PERMISSION_GRANTED)&&(permissionCheckContacts==PackageManager.PERMISSION_GRANTED)) {
             Intent intent_permission= new Intent(otherPermsissionacti.this,permsissionActivitynoti.class);
             startActivity(intent_permission);
             finish();
@@ -59,7 +59,7 @@ public class otherPermsissionacti  extends AppCompatActivity implements View.OnC
                 // either right here or in onRequestPermissionsResult.
                 switch (position){
                     case 1:
-                        if (callStoragePermistion()){
+                        if (callStoragePermission()){
                             mainImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_contact_phone_black_24dp));
                             position=2;
 
@@ -69,7 +69,7 @@ public class otherPermsissionacti  extends AppCompatActivity implements View.OnC
 
                         break;
                     case 2:
-                        if (callPhonePermistion()){
+                        if (callContactPermission()){
 
                             Intent intent_permission= new Intent(otherPermsissionacti.this,permsissionActivitynoti.class);
                             startActivity(intent_permission);
@@ -86,7 +86,7 @@ public class otherPermsissionacti  extends AppCompatActivity implements View.OnC
      * granted at install. Otherwise it starts the system request with code 1 and returns false,
      * and the answer arrives in onRequestPermissionsResult.
      */
-    protected boolean callStoragePermistion() {
+    protected boolean callStoragePermission() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(),
@@ -104,9 +104,9 @@ public class otherPermsissionacti  extends AppCompatActivity implements View.OnC
         }
     }
     /**
-     * Same pattern as callStoragePermistion, for READ_CONTACTS with request code 4.
+     * Same pattern as callStoragePermission, for READ_CONTACTS with request code 4.
      */
-    protected boolean callPhonePermistion() {
+    protected boolean callContactPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(),
                     READ_CONTACTS)

@@ -33,9 +33,9 @@ public class ImgVideoClass {
     String path="";
     public String getAudioFiles(Context mContext){
         path="";
-        String isSDPresent = Environment.getExternalStorageState();
+        String storageState = Environment.getExternalStorageState();
 
-        if (isSDPresent.equals(Environment.MEDIA_MOUNTED)) {
+        if (storageState.equals(Environment.MEDIA_MOUNTED)) {
             file_audio = new File(Environment.getExternalStorageDirectory(), rootDir + "/" + audDir + "/");
             File[] list = file_audio.listFiles();
 
@@ -59,9 +59,9 @@ public class ImgVideoClass {
     }
     public String getVideoFiles(Context mContext){
         path="";
-        String isSDPresent = Environment.getExternalStorageState();
+        String storageState = Environment.getExternalStorageState();
 
-        if (isSDPresent.equals(Environment.MEDIA_MOUNTED)) {
+        if (storageState.equals(Environment.MEDIA_MOUNTED)) {
             file_video = new File(Environment.getExternalStorageDirectory(), rootDir + "/" + videoDir + "/");
             File[] list = file_video.listFiles();
 
@@ -82,9 +82,9 @@ public class ImgVideoClass {
     }
     public String getImages(Context mContext){
         path="";
-        String isSDPresent = Environment.getExternalStorageState();
+        String storageState = Environment.getExternalStorageState();
 
-        if (isSDPresent.equals(Environment.MEDIA_MOUNTED)) {
+        if (storageState.equals(Environment.MEDIA_MOUNTED)) {
             file_imgs= new File(Environment.getExternalStorageDirectory(), rootDir + "/" + imgDir+ "/");
             File[] list = file_imgs.listFiles();
 
@@ -119,9 +119,9 @@ public class ImgVideoClass {
     }
     public String getVoice(Context mContext){
         path="";
-        String isSDPresent = Environment.getExternalStorageState();
+        String storageState = Environment.getExternalStorageState();
 
-        if (isSDPresent.equals(Environment.MEDIA_MOUNTED)) {
+        if (storageState.equals(Environment.MEDIA_MOUNTED)) {
             file_voice = new File(Environment.getExternalStorageDirectory(), rootDir + "/" + voiceDir + "/");
             // Voice notes are stored in sub-folders; scan the most recent one
             File latest = getLatestFilefromDir(file_voice);
@@ -146,8 +146,8 @@ public class ImgVideoClass {
     /**
      * Returns null when the folder is empty or cannot be listed.
      */
-    private static File getLatestFilefromDir(File audio_folder) {
-        File[] files = audio_folder.listFiles();
+    private static File getLatestFilefromDir(File folder) {
+        File[] files = folder.listFiles();
         if (files == null || files.length == 0) {
             return null;
         }
