@@ -26,7 +26,7 @@ public class ImgViewFragment extends Fragment {
     private RecyclerView recyclerView;
     String activityName;
     private ArrayList<SoryImageGetterSetter> modelList = new ArrayList<>();
-    private static final String WHATSAPP_STATUSES_LOCATION = "/WhatsApp/Media/.Statuses";
+    static final String WHATSAPP_STATUSES_LOCATION = "/WhatsApp/Media/.Statuses";
     ArrayList selectedItems;
     private File[] files;
     private String filesNames[];

@@ -29,7 +29,7 @@ public class StatusVideoViewFragment extends Fragment {
         View view = inflater.inflate(R.layout.save_video_main, container, false);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
 
-        File[] files = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses").listFiles();
+        File[] files = new File(Environment.getExternalStorageDirectory(), ImgViewFragment.WHATSAPP_STATUSES_LOCATION).listFiles();
         if (files != null) {
             Arrays.sort(files, new Comparator<File>() {
                 public int compare(File objA, File objB) {
